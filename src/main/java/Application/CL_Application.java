@@ -196,9 +196,9 @@ public class CL_Application implements CL_Constants {
 		m_spinSize.addChangeListener(new ChangeListener () {
 			@Override
 			public void stateChanged(final ChangeEvent e){
-				// The editor field is read-only, so its text is always a number from the spinner
-				// model, 6 to 24.
-				lstTitles.setFont(new Font("Arial Unicode MS", Font.BOLD, Integer.parseInt(((JSpinner.NumberEditor) m_spinSize.getEditor()).getTextField().getText())));
+				// Takes the size from the spinner model, 6 to 24: the editor's own listener runs
+				// after this one, so its text still holds the previous value.
+				lstTitles.setFont(new Font("Arial Unicode MS", Font.BOLD, (Integer) m_spinSize.getValue()));
 			}
 		});
 		pnlSouth.add(m_spinSize);

@@ -13,6 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import Constants.CL_Constants;
 
+import java.awt.Font;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
@@ -201,5 +202,19 @@ class CL_ApplicationTest {
 		assertFalse(file.exists());
 		assertEquals(List.of("1) [2026-06-01] " + kept), rows(app));
 		assertEquals("1 / 1", app.m_lblSearch.getText());
+	}
+
+	@Test
+	void fontSpinnerSetsTheListFontSize() throws Exception {
+		schedulers("Mail digest");
+		CL_Application app = new CL_Application();
+		Font before = app.lstTitles.getFont();
+		for (int size : new int[] {11, 9}) {
+			SwingUtilities.invokeAndWait(() -> app.m_spinSize.setValue(size));
+			Font font = app.lstTitles.getFont();
+			assertEquals(size, font.getSize());
+			assertTrue(font.isBold());
+			assertEquals(before.getFamily(), font.getFamily());
+		}
 	}
 }
