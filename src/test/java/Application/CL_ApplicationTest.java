@@ -101,7 +101,7 @@ class CL_ApplicationTest {
 	@Test
 	void listShowsARowForEachFileAndReportsOneThatFailsToParse() throws Exception {
 		schedulers("Mail digest", "Backup");
-		write("bad.xml", record("abc", "Broken", "d"));
+		write("bad.xml", record("abc", "Broken"));
 		CompletableFuture<JOptionPane> error = press("IAVisio", "OK");
 		CL_Application app = new CL_Application();
 		String message = (String) error.get().getMessage();
@@ -140,6 +140,8 @@ class CL_ApplicationTest {
 		schedulers("Sales report " + "x".repeat(70), "Mail digest " + "y".repeat(70));
 		CL_Application app = new CL_Application();
 		click(app, 0);
+		click(app, 1);
+		assertEquals(Set.of(app.m_arlDialogs.get(1)), shownDialogs());
 		// Keeps the second scheduler alone, so that its row index differs from its place among all.
 		String title = app.m_arlSchedulers.get(1).getTitle();
 		search(app, title);

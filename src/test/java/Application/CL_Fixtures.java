@@ -28,7 +28,7 @@ public final class CL_Fixtures {
 
 	public static final File FOLDER = new File(CL_Constants.PATH_IAXML);
 
-	public static final String DESCRIPTION = "<p>Hello <b>world</b> in [###MY_PATH_IAVISIO###]</p>";
+	private static final String DESCRIPTION = "<p>Hello <b>world</b> in [###MY_PATH_IAVISIO###]</p>";
 
 	public static void removeFolder() throws IOException {
 		if (FOLDER.exists()) {
@@ -42,7 +42,7 @@ public final class CL_Fixtures {
 	public static void schedulers(String... _titles) throws IOException {
 		removeFolder();
 		for (int i = 0; i < _titles.length; i++) {
-			write("IA" + i + ".xml", record(String.valueOf(i + 1), _titles[i], DESCRIPTION));
+			write("IA" + i + ".xml", record(String.valueOf(i + 1), _titles[i]));
 		}
 	}
 
@@ -52,9 +52,9 @@ public final class CL_Fixtures {
 		return Files.writeString(new File(FOLDER, _sName).toPath(), "<?xml version=\"1.0\" encoding=\"UTF-8\"?><SCHEDULERS>" + _sRecords + "</SCHEDULERS>").toFile();
 	}
 
-	public static String record(String _sID, String _sTitle, String _sDescription) {
+	public static String record(String _sID, String _sTitle) {
 		return "<RECORD><SCH_ID>" + _sID + "</SCH_ID><SCH_DATE>2026-06-01</SCH_DATE><SCH_TITLE>" + _sTitle
-				+ "</SCH_TITLE><SCH_DESCRIPTION><![CDATA[" + _sDescription + "]]></SCH_DESCRIPTION></RECORD>";
+				+ "</SCH_TITLE><SCH_DESCRIPTION><![CDATA[" + DESCRIPTION + "]]></SCH_DESCRIPTION></RECORD>";
 	}
 
 	public static <T> List<T> find(Container _container, Class<T> _class) {
