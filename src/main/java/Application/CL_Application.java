@@ -278,9 +278,12 @@ public class CL_Application implements CL_Constants {
 	
 	/**
 	 * Rebuilds every dialog from the files on each call, so text edited in old dialogs is dropped;
-	 * the old dialogs are only hidden, never disposed.
+	 * the old dialogs are disposed.
 	 */
 	public void refreshTitles() {
+		for (int i = 0; i < m_arlDialogsAll.size(); i++) {
+			m_arlDialogsAll.get(i).dispose();
+		}
 		// New lists are made before the model is cleared, so a click during rebuild cannot reach a
 		// dialog from the old list with a new index.
 		m_arlDialogsAll = new ArrayList<>();
