@@ -261,7 +261,7 @@ public class CL_Application implements CL_Constants {
 	            job.print();
 	        } catch (PrinterException e1) {
 	            e1.printStackTrace();
-	            CL_OptionPane.showMessageDialog((JFrame) null, CL_AWT.createLabel(e1.getMessage()), "SampleVendor IAVisio v2026.5.20", JOptionPane.ERROR_MESSAGE);
+	            CL_OptionPane.showMessageDialog(null, CL_AWT.createLabel(e1.getMessage()), "SampleVendor IAVisio v2026.5.20", JOptionPane.ERROR_MESSAGE);
 	        }
 		}
 	}
@@ -395,7 +395,7 @@ public class CL_Application implements CL_Constants {
 							edpDescription.print();
 						} catch (PrinterException e1) {
 							e1.printStackTrace();
-				            CL_OptionPane.showMessageDialog((JFrame) null, CL_AWT.createLabel(e1.getMessage()), "SampleVendor IAVisio v2026.5.20", JOptionPane.ERROR_MESSAGE);
+				            CL_OptionPane.showMessageDialog(null, CL_AWT.createLabel(e1.getMessage()), "SampleVendor IAVisio v2026.5.20", JOptionPane.ERROR_MESSAGE);
 						}
 					}
 				}

@@ -12,7 +12,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
 
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
 import org.w3c.dom.Document;
@@ -249,7 +248,7 @@ public class CL_Schedulers implements CL_Constants {
 
 			// Any failure, whether I/O, parse or number format, is reported in a modal dialog
 			// naming the file instead of being thrown, so this method never fails for the caller.
-			CL_OptionPane.showMessageDialog((JFrame) null, e.getMessage() + " [" + _XMLFILE.getName() + "]",
+			CL_OptionPane.showMessageDialog(null, e.getMessage() + " [" + _XMLFILE.getName() + "]",
 					"Acme Software IAVisio v2026.5.20", JOptionPane.ERROR_MESSAGE);
 		}
 
