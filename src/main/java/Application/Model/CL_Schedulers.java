@@ -59,15 +59,15 @@ public class CL_Schedulers implements CL_Constants {
 
 			// Only direct children of the root element are scanned. A RECORD nested deeper is
 			// ignored.
-			final NodeList messagesChildren = doc.getDocumentElement().getChildNodes();
+			final NodeList rootChildren = doc.getDocumentElement().getChildNodes();
 
-			for (int k = 0; k < messagesChildren.getLength(); k++) {
+			for (int k = 0; k < rootChildren.getLength(); k++) {
 
 				// Every RECORD writes into the same bean, so if a file holds several records, a
 				// later record's values overwrite the earlier ones tag by tag.
-				if (messagesChildren.item(k).getNodeName().equals("RECORD")) {
+				if (rootChildren.item(k).getNodeName().equals("RECORD")) {
 
-					final Node recordNode = messagesChildren.item(k);
+					final Node recordNode = rootChildren.item(k);
 
 					final NodeList recordChildren = recordNode.getChildNodes();
 
